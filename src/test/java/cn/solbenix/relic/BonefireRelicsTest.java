@@ -167,6 +167,7 @@ class BonefireRelicsTest {
         ServerPlayer player = join(core(30));
         join(core(4)).m_6034_(100, 0, 0);
         Monster near = monster(20);
+        monster(6);
         monster(20).m_6469_(by(player), 100);
         assertEquals(14.0F, near.m_21223_());
         assertTrue(near.m_21023_(MobEffects.f_19613_));
