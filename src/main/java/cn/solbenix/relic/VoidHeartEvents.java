@@ -25,7 +25,7 @@ import net.minecraftforge.fml.common.Mod;
 public final class VoidHeartEvents {
 
     /** 处决阈值：血量 <= 最大血量 * 此值时处决 */
-    private static final float EXECUTE_THRESHOLD = 1.2F;
+    private static final float EXECUTE_THRESHOLD = 0.2F;
 
     private VoidHeartEvents() {}
 

@@ -182,16 +182,18 @@ class BonefireRelicsTest {
     @Test
     void heartHolderIsImmuneExecutesWithCreditStrikesAndLoots() {
         ServerPlayer holder = join(heart(), core(1));
-        Monster attacker = monster(20);
+        Monster attacker = monster(4);
         holder.m_6469_(holder.m_269291_().m_269333_(attacker), 5);
-        Monster hit = monster(20);
+        Monster hit = monster(5);
+        hit.m_6469_(by(holder), 1);
+        assertEquals(4.0F, hit.m_21223_());
         hit.m_6469_(by(holder), 1);
         ServerPlayer victim = join();
         victim.m_6469_(by(holder), 1);
         assertEquals(List.of(20.0F, 0.0F, 0.0F, 19.0F), List.of(holder.m_21223_(), attacker.m_21223_(), hit.m_21223_(), victim.m_21223_()));
         assertEquals(2, ClientCoreInfo.kills());
         List<LightningBolt> bolts = level.m_45976_(LightningBolt.class, hit.m_20191_());
-        assertTrue(bolts.size() == 1 && bolts.get(0).isVisualOnly());
+        assertTrue(bolts.size() == 2 && bolts.get(0).isVisualOnly());
         LootingLevelEvent holderKill = new LootingLevelEvent(hit, by(holder), 0);
         LootingLevelEvent otherKill = new LootingLevelEvent(monster(20), by(victim), 0);
         MinecraftForge.EVENT_BUS.post(holderKill);
