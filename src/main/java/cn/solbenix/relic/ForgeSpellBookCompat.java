@@ -103,7 +103,7 @@ public final class ForgeSpellBookCompat {
                 Object current = mGetContainer.invoke(null, stack);
                 if (current != null) {
                     Object id = mPoolOf.invoke(current);
-                    if (id instanceof String && ((String) id).equals(poolId)) {
+                    if (id instanceof String pool && pool.equals(poolId)) {
                         return;
                     }
                 }
