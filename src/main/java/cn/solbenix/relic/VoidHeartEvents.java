@@ -37,23 +37,23 @@ public final class VoidHeartEvents {
     @SubscribeEvent(priority = EventPriority.HIGHEST)
     public static void onLivingHurt(LivingHurtEvent event) {
         // 融合演出期间：演出中的玩家不接受任何伤害
-        if (event.getEntity() instanceof ServerPlayer holderP && FusionCinematic.isRunning(holderP)) {
+        if (event.getEntity() instanceof ServerPlayer player && FusionCinematic.isRunning(player)) {
             // This check comes before the holder check, so a player in the cinematic is immune
             // even without a heart and even against another heart holder.
             event.setCanceled(true);
             return;
         }
         // 场景 A：持有者被伤害（含玩家攻击）
-        if (event.getEntity() instanceof ServerPlayer pHolder && VoidHeartHandler.hasHeart(pHolder)) {
+        if (event.getEntity() instanceof ServerPlayer holder && VoidHeartHandler.hasHeart(holder)) {
             // When the attacker also holds a heart, the hit goes through and neither the execution
             // nor the cancel below applies.
             Entity attacker = event.getSource().m_7639_();
             // 攻击者也持有虚空之心 → 原版伤害放行
-            if (attacker instanceof ServerPlayer otherP && VoidHeartHandler.hasHeart(otherP)) return;
+            if (attacker instanceof ServerPlayer other && VoidHeartHandler.hasHeart(other)) return;
             // 非玩家攻击者满足血量条件时直接处决
             if (attacker instanceof LivingEntity ae && !(ae instanceof ServerPlayer)) {
                 if (ae.m_21223_() <= ae.m_21233_() * EXECUTE_THRESHOLD) {
-                    VoidHeartHandler.executeWithCredit(pHolder, ae);
+                    VoidHeartHandler.executeWithCredit(holder, ae);
                 }
             }
             // The damage is cancelled whether or not the attacker was executed.
@@ -100,10 +100,8 @@ public final class VoidHeartEvents {
         // If the damage source is missing or is not a holder, the entity's last attacker is
         // checked instead.
         if (holderPlayer == null) {
-            LivingEntity entity = event.getEntity();
-            LivingEntity lastAttacker = entity.m_21188_();
-            if (lastAttacker instanceof ServerPlayer sp2 && VoidHeartHandler.hasHeart(sp2)) {
-                holderPlayer = sp2;
+            if (event.getEntity().m_21188_() instanceof ServerPlayer lastAttacker && VoidHeartHandler.hasHeart(lastAttacker)) {
+                holderPlayer = lastAttacker;
             }
         }
         // This only raises the level and never lowers one that is already above 15.
